@@ -62,4 +62,9 @@ public interface PaintingIIConst {
 	public static String GREEN = "green";			// 音乐会,绿色
 	public static String YELLOW = "yellow";			// 音乐会,黄色
 	public static String ORANGE = "orange";			// 音乐会,橙色
+	
+	// 切换层时的释放和加载方式
+	public static int REALSE_ALL = 1;		// 释放当前场景的全部节点
+	public static int LOADING = 1;			// 经过loading界面
+	public static int LOADING_NOT = 0;		// 直接进入
 }

@@ -44,6 +44,7 @@ public class Concert_AnimalLayer extends ColorLayer implements PaintingIIConst{
 		// with no points would throw here.
 		initLinePointList();
 		addAnimal();
+		curtailLine();
 	}
 
 	//复制画笔的点作为小动物的路径

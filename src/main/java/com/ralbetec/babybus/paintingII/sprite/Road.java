@@ -493,10 +493,10 @@ public class Road extends ColorLayer implements PaintingIIConst {
 
 		// 车运动的路径单独处理
 		beginPointList.remove(0);
-		beginPointList.remove(1);
+		beginPointList.remove(0);
 
 		endPointList.remove(0);
-		endPointList.remove(1);
+		endPointList.remove(0);
 
 		if (null != beginPointList && beginPointList.size() > 0) {
 			for (int i = beginPointList.size() - 1; i >= 0; i--) {

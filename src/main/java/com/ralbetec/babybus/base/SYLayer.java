@@ -1,0 +1,10 @@
+package com.ralbetec.babybus.base;
+
+import com.wiyun.engine.nodes.Layer;
+
+/**
+ * Base layer of the scenes.
+ */
+public class SYLayer extends Layer
+{
+}
