@@ -13,16 +13,36 @@ import com.wiyun.engine.nodes.Director;
  */
 public class RestBo
 {
+    // counts play time, a second at a time while the director runs; stops when the director ended
     public void startCountTime()
     {
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable()
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable()
         {
+            long played;
+
             @Override
             public void run()
             {
-                showRest();
+                Director director = Director.getInstance();
+                if (director.getRunningScene() == null)
+                {
+                    return;
+                }
+                if (!director.isPaused())
+                {
+                    played += 1000;
+                }
+                if (played >= AssistantBo.restTime * 60000L)
+                {
+                    showRest();
+                }
+                else
+                {
+                    handler.postDelayed(this, 1000);
+                }
             }
-        }, AssistantBo.restTime * 60000L);
+        }, 1000);
     }
 
     // pauses the game until the child presses the button
