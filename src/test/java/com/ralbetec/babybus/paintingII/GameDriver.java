@@ -35,7 +35,8 @@ public class GameDriver {
 	private long downTime;
 
 	public GameDriver(int width, int height, boolean launchFlag) {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// hour-long media: short looping tracks make the host's playback events pile up
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		RuntimeEnvironment.setQualifiers("w" + width + "dp-h" + height + "dp");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main.class).putExtra("launchFlag", launchFlag);
 		controller = Robolectric.buildActivity(Main.class, intent).setup();
