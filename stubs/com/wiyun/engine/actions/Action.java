@@ -31,7 +31,6 @@ public class Action {
     /** The running action with this pointer (kept until its onStop has run). */
     public static Action from(int pointer) { return LIVE.get(pointer); }
     public Node getTarget() { return target; }
-    public boolean isDone() { return done; }
 
     /** Engine internal (Node.runAction): starts on the node, remembering its start values now. */
     public void start(Node node) {

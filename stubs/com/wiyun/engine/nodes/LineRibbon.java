@@ -9,5 +9,4 @@ public class LineRibbon {
 
     public static LineRibbon from_3(LineRibbon ribbon) { return ribbon; }
     public void setLineWidth(float width) { lineWidth = width; }
-    public float getLineWidth() { return lineWidth; }
 }

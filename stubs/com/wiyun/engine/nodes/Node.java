@@ -102,17 +102,12 @@ public class Node {
     /** True while the node is in the running scene. */
     public boolean isRunning() { return running; }
 
-    /** Hook: the node joins the running scene. */
-    public void onEnter() {
-    }
-
     /** Hook: the node leaves the running scene. */
     public void onExit() {
     }
 
     void enterTree() {
         running = true;
-        onEnter();
         for (Node c : new ArrayList<>(children)) {
             if (c.parent == this && !c.running) {
                 c.enterTree();
@@ -164,7 +159,6 @@ public class Node {
     public void setAlpha(int alpha) { this.alpha = alpha; }
     public int getAlpha() { return alpha; }
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
-    public boolean isEnabled() { return enabled; }
 
     /**
      * The node's box in world coordinates, from position, anchor and scale of it and its parents
@@ -287,7 +281,6 @@ public class Node {
 
     public boolean isTouchEnabled() { return touchEnabled; }
     public void setTouchPriority(int priority) { touchPriority = priority; }
-    public int getTouchPriority() { return touchPriority; }
     public boolean wyTouchesBegan(MotionEvent event) { return false; }
     public boolean wyTouchesMoved(MotionEvent event) { return false; }
     public boolean wyTouchesEnded(MotionEvent event) { return false; }

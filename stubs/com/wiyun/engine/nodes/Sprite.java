@@ -44,5 +44,4 @@ public class Sprite extends Node {
 
     public WYRect getTextureRect() { return rect; }
     public void setColor(WYColor3B color) { this.color = color; }
-    public WYColor3B getColor() { return color; }
 }

@@ -36,10 +36,7 @@ public class ConcertTest {
 
 	void open() {
 		g = new GameDriver(false);
-		g.tap(400, 240);
-		g.waitFor(1);
-		g.tap(620, 200);
-		g.waitFor(1);
+		g.enterScene(620);
 		bo = g.find(ConcertLayer.class).get(0).concertBo;
 	}
 

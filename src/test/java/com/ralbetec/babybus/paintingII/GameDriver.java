@@ -84,6 +84,14 @@ public class GameDriver {
 		up(x, y);
 	}
 
+	/** From the box page: Start, then the welcome screen's category button at x. */
+	public void enterScene(float categoryX) {
+		tap(400, 240);
+		waitFor(1);
+		tap(categoryX, 200);
+		waitFor(1);
+	}
+
 	/** A stroke through the given x, y pairs. */
 	public void stroke(float... xy) {
 		down(xy[0], xy[1]);

@@ -30,10 +30,7 @@ public class NoodleTest {
 
 	void open() {
 		g = new GameDriver(false);
-		g.tap(400, 240);
-		g.waitFor(1);
-		g.tap(180, 200);
-		g.waitFor(1);
+		g.enterScene(180);
 		panda = g.find(NoodleLayer.class).get(0).noodleBo.panda;
 		fx.clear();
 	}

@@ -37,10 +37,7 @@ public class RoadTest {
 
 	void enterRoad() {
 		g = new GameDriver(false);
-		g.tap(400, 240);
-		g.waitFor(1);
-		g.tap(400, 200);
-		g.waitFor(1);
+		g.enterScene(400);
 		l = g.find(RoadLayer.class).get(0);
 	}
 
