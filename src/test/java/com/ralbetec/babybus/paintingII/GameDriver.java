@@ -120,6 +120,9 @@ public class GameDriver {
 	/** The screen as text: the node tree, the engine sound state and any dialog. */
 	public String screen() {
 		StringBuilder sb = new StringBuilder();
+		if (Director.getInstance().isPaused()) {
+			sb.append("(director paused)\n");
+		}
 		tree(Director.getInstance().getRunningScene(), "", sb);
 		sb.append("sound: music ").append(name(AudioManager.getBackgroundMusic()))
 				.append(" volume ").append(AudioManager.getBackgroundVolume()).append(", effects since last look");
@@ -171,7 +174,7 @@ public class GameDriver {
 	}
 
 	private static String kind(Node node) {
-		return node.getClass().getName() + (node instanceof Sprite ? ((Sprite) node).getTexture() : "");
+		return node instanceof Sprite ? node.getClass().getName() + ((Sprite) node).getTexture() : describe(node);
 	}
 
 	private static String describe(Node node) {
