@@ -85,8 +85,9 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		// 唤醒锁
 		PowerManager p=(PowerManager) this.getSystemService(Context.POWER_SERVICE);
 		wakeLock=p.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "goodev");
-		// Keeps the screen bright while the activity lives. The lock is released only in
-		// onDestroy.
+		// Keeps the screen bright while the activity is in front: released in onPause, taken
+		// again in onResume. Not counted, so taking or releasing it twice is harmless.
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 		
 		// 读取启动标记
@@ -121,7 +122,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 	protected void onDestroy() 
 	{
 		super.onDestroy();
-		// Pairs with the acquire in onCreate.
+		// Harmless when onPause has already released it.
 		wakeLock.release();
 		
 		ShareSDKUtil.destroy(this);
@@ -135,6 +136,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 		super.onPause();
 		// The shared looping players are paused with the activity and restarted in onResume.
 		MediaManager.pauseMedia();
+		wakeLock.release();
 
 		MobclickAgent.onPause(this);
 		TCAgent.onPause(this);
@@ -146,6 +148,7 @@ public class Main extends Activity implements Director.IDirectorLifecycleListene
 	{
 		super.onResume();
 		MediaManager.playMedia();
+		wakeLock.acquire();
 		MobclickAgent.onResume(this);
 		TCAgent.onResume(this);
 		Director.getInstance().resume();

@@ -99,6 +99,20 @@ public class ConcertTest {
 	}
 
 	@Test
+	public void liftAfterExactlyAHundredMovesEndsTheStroke() {
+		open();
+		g.down(400, 200);
+		Concert_PaintingLayer p = g.find(Concert_PaintingLayer.class).get(0);
+		for (int i = 1; i <= 100; i++) {
+			g.move(400 + 40 * (i % 2), 200);
+		}
+		g.up(400, 200);
+		assertEquals(1, g.find(Concert_AnimalLayer.class).size());
+		assertFalse(p.isTouchEnabled());
+		assertFalse(p.paintingMedia.isPlaying());
+	}
+
+	@Test
 	public void tenthStrokeRemovesTheOldest() {
 		open();
 		Concert_PaintingLayer first = null;

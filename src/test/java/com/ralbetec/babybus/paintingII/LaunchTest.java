@@ -57,8 +57,10 @@ public class LaunchTest {
 			assertFalse("track paused", m.isPlaying());
 		}
 		assertEquals("play time saved", "3", records(g));
+		assertFalse("wake lock released in the background", ShadowPowerManager.getLatestWakeLock().isHeld());
 		g.controller.resume();
 		assertFalse("director resumed", Director.getInstance().isPaused());
+		assertTrue("wake lock held again", ShadowPowerManager.getLatestWakeLock().isHeld());
 		for (MediaPlayer m : MediaManager.medias) {
 			assertTrue("track resumed", m.isPlaying());
 		}

@@ -159,9 +159,8 @@ public class Concert_PaintingLayer extends ColorLayer implements PaintingIIConst
 		if (hasAnimalBeenAdded) {
 			return true;
 		}
-		// At 100 moves touchEnd is left to the next move event, so it is not run a second time
-		// here.
-		if (pointNum < 100) {
+		// When a move past the cap has already run touchEnd, it is not run a second time here.
+		if (!isOverDrawing) {
 			touchEnd();
 		}
 		hasAnimalBeenAdded = true;

@@ -162,7 +162,7 @@ public class RoadLayer extends SYLayer implements PaintingIIConst {
 		// 删除前面的，只保留后四条
 		if (roadList != null && roadList.size() > 4) {
 			// The car's sound and run schedule are stopped before its road node is removed.
-			for (int i = 0; i < roadList.size() - 4; i++) {
+			for (int i = roadList.size() - 5; i >= 0; i--) {
 
 				if (roadList.get(i).car != null) {
 					roadList.get(i).car.stopCarRunningMedia();

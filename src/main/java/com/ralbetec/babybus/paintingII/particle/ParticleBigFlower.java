@@ -11,8 +11,8 @@ public class ParticleBigFlower extends QuadParticleSystem {
 	}
 	
 	protected ParticleBigFlower(){  
-		// The no-argument constructor sizes the system for one particle.
-		this(1);  
+		// 100 a second, each living one second: room for 100 particles.
+		this(100);  
 	}  
 	
 	protected ParticleBigFlower(int particlesCount){  
