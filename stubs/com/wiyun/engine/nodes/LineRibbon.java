@@ -7,6 +7,6 @@ public class LineRibbon {
     LineRibbon() {
     }
 
-    public static LineRibbon from_3(LineRibbon ribbon) { return ribbon; }
+    public static LineRibbon from(LineRibbon ribbon) { return ribbon; }
     public void setLineWidth(float width) { lineWidth = width; }
 }

@@ -182,14 +182,14 @@ public class Concert_PaintingLayer extends ColorLayer implements PaintingIIConst
 		
 		// 2.添加当前画刷白色光亮点纹理 
 		whiteStreak = MotionStreak.make(0.0f, Textures.whitePoint, WYColor4B.make(255,255,255,255), 3);
-		LineRibbon.from_3(whiteStreak.getRibbon()).setLineWidth(lineWidth);
+		LineRibbon.from(whiteStreak.getRibbon()).setLineWidth(lineWidth);
 		
 		// The thin white line (z 10) is drawn over the wide coloured one (z 9).
 		this.addChild(whiteStreak, 10);
 		
 		// 3.添加当前画刷颜色光亮点纹理
 		lightStreak = MotionStreak.make(0.0f, colortex.tex, WYColor4B.make(255,255,255,255), 3);
-		LineRibbon.from_3(lightStreak.getRibbon()).setLineWidth(lightWidth);
+		LineRibbon.from(lightStreak.getRibbon()).setLineWidth(lightWidth);
 		
 		this.addChild(lightStreak, 9);
 	}

@@ -66,7 +66,7 @@ public class NoodleCoveringLayer extends ColorLayer implements PaintingIIConst{
 	public void initNoodleStreak() {
 		// 添加面条纹理线条
 		noodleStreak = MotionStreak.make(0f, Textures.noodle, WYColor4B.make(255,255,255,255), 3);
-		LineRibbon.from_3(noodleStreak.getRibbon()).setLineWidth(noodleWidth);
+		LineRibbon.from(noodleStreak.getRibbon()).setLineWidth(noodleWidth);
 		
 		this.addChild(noodleStreak, 11);
 	}

@@ -92,7 +92,7 @@ public class PaintingLayer extends ColorLayer {
 				WYColor4B.make(255, 255, 255, 255), 3);
 
 		// 设置拖尾的粗细
-		LineRibbon.from_3(m_streak.getRibbon()).setLineWidth(lineWidth);
+		LineRibbon.from(m_streak.getRibbon()).setLineWidth(lineWidth);
 
 		addChild(m_streak, 10);
 

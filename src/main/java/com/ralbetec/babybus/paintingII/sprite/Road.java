@@ -106,42 +106,42 @@ public class Road extends ColorLayer implements PaintingIIConst {
 		drawStreak = new RoadStreak(0f, Textures.noodle2,
 				WYColor4B.make(255, 255, 255, 255), 3);
 
-		LineRibbon.from_3(drawStreak.getRibbon()).setLineWidth(lineWidth);
+		LineRibbon.from(drawStreak.getRibbon()).setLineWidth(lineWidth);
 
 		addChild(drawStreak, 10);
 
 		beginStreak = new RoadStreak(0f, Textures.noodle2,
 				WYColor4B.make(255, 255, 255, 255), 3);
 
-		LineRibbon.from_3(beginStreak.getRibbon()).setLineWidth(lineWidth);
+		LineRibbon.from(beginStreak.getRibbon()).setLineWidth(lineWidth);
 
 		addChild(beginStreak, 10);
 
 		endStreak = new RoadStreak(0f, Textures.noodle2,
 				WYColor4B.make(255, 255, 255, 255), 3);
 
-		LineRibbon.from_3(endStreak.getRibbon()).setLineWidth(lineWidth);
+		LineRibbon.from(endStreak.getRibbon()).setLineWidth(lineWidth);
 
 		addChild(endStreak, 10);
 
 		borderStreak1 = new RoadStreak(0f, Textures.border,
 				WYColor4B.make(255, 255, 255, 255), 3);
 
-		LineRibbon.from_3(borderStreak1.getRibbon()).setLineWidth(borderWidth);
+		LineRibbon.from(borderStreak1.getRibbon()).setLineWidth(borderWidth);
 
 		addChild(borderStreak1, 10);
 
 		borderStreak2 = new RoadStreak(0f, Textures.border,
 				WYColor4B.make(255, 255, 255, 255), 3);
 
-		LineRibbon.from_3(borderStreak2.getRibbon()).setLineWidth(borderWidth);
+		LineRibbon.from(borderStreak2.getRibbon()).setLineWidth(borderWidth);
 
 		addChild(borderStreak2, 10);
 
 		roadStreak = new RoadStreak(0f, Textures.road,
 				WYColor4B.make(255, 255, 255, 255), 3);
 
-		LineRibbon.from_3(roadStreak.getRibbon()).setLineWidth(roadWidth);
+		LineRibbon.from(roadStreak.getRibbon()).setLineWidth(roadWidth);
 
 		addChild(roadStreak, 10);
 
@@ -149,7 +149,7 @@ public class Road extends ColorLayer implements PaintingIIConst {
 
 	public void initStreak(Texture2D tex, RoadStreak streak, float width) {
 		streak = new RoadStreak(0f, tex, WYColor4B.make(255, 255, 255, 255), 3);
-		LineRibbon.from_3(streak.getRibbon()).setLineWidth(width);
+		LineRibbon.from(streak.getRibbon()).setLineWidth(width);
 		addChild(streak, 10);
 	}
 
@@ -460,7 +460,7 @@ public class Road extends ColorLayer implements PaintingIIConst {
 		RoadStreak streak = new RoadStreak(0f, Textures.line,
 				WYColor4B.make(255, 255, 255, 255), 3);
 
-		LineRibbon.from_3(streak.getRibbon()).setLineWidth(middleLineWidth);
+		LineRibbon.from(streak.getRibbon()).setLineWidth(middleLineWidth);
 
 		addChild(streak, 10);
 		return streak;
