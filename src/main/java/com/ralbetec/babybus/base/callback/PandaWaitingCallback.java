@@ -20,14 +20,14 @@ public class PandaWaitingCallback implements Action.Callback,PaintingIIConst
 
     /**
      * Any other status, including "waiting" or null, changes nothing. Calling equals on the
-     * literal avoids failing on a null status.
+     * constant avoids failing on a null status.
      */
     public void onStop(int pointer)
     {
         // 播放完动作后，只有处于eat、hurry或spit状态时才切换成waiting状态
-        if ("eat".equals(panda.status) || "hurry".equals(panda.status) || "spit".equals(panda.status))
+        if (EAT.equals(panda.status) || HURRY.equals(panda.status) || SPIT.equals(panda.status))
         {
-            panda.status = "waiting";
+            panda.status = WAITING;
             // Schedules waitSelector with an interval of 6. The status is set to "waiting" first,
             // so a second stop in a row cannot schedule it again.
             panda.schedule(panda.waitSelector, 6);

@@ -133,8 +133,8 @@ public class Concert_AnimalLayer extends ColorLayer implements PaintingIIConst{
 	public Texture2D getTexByType() {
 		Texture2D result = null;
 		// bear, dog, duck and gorilla use animalTex1; every other type uses animalTex2.
-		if ("bear".equals(type) || "dog".equals(type) || "duck".equals(type)
-				|| "gorilla".equals(type)) {
+		if (BEAR.equals(type) || DOG.equals(type) || DUCK.equals(type)
+				|| GORILLA.equals(type)) {
 			result = Textures.animalTex1;
 		} else {
 			result = Textures.animalTex2;
@@ -145,23 +145,23 @@ public class Concert_AnimalLayer extends ColorLayer implements PaintingIIConst{
 	//根据type取矩形
 	public WYRect getRectByType() {
 		WYRect rect = null;
-		if ("bear".equals(type)) {
+		if (BEAR.equals(type)) {
 			rect = SYZwoptexManager.getFrameRect("concert/animaltex1.plist", "bear1.png");
-		} else if ("dog".equals(type)) {
+		} else if (DOG.equals(type)) {
 			rect = SYZwoptexManager.getFrameRect("concert/animaltex1.plist", "dog1.png");
-		} else if ("duck".equals(type)) {
+		} else if (DUCK.equals(type)) {
 			rect = SYZwoptexManager.getFrameRect("concert/animaltex1.plist", "duck1.png");
-		} else if ("gorilla".equals(type)) {
+		} else if (GORILLA.equals(type)) {
 			rect = SYZwoptexManager.getFrameRect("concert/animaltex1.plist", "gorilla1.png");
-		} else if ("kiki".equals(type)) {
+		} else if (KIKI.equals(type)) {
 			rect = SYZwoptexManager.getFrameRect("concert/animaltex2.plist", "kiki1.png");
-		} else if ("lion".equals(type)) {
+		} else if (LION.equals(type)) {
 			rect = SYZwoptexManager.getFrameRect("concert/animaltex2.plist", "lion1.png");
-		} else if ("miumiu".equals(type)) {
+		} else if (MIUMIU.equals(type)) {
 			rect = SYZwoptexManager.getFrameRect("concert/animaltex2.plist", "miumiu1.png");
-		} else if ("monkey".equals(type)) {
+		} else if (MONKEY.equals(type)) {
 			rect = SYZwoptexManager.getFrameRect("concert/animaltex2.plist", "monkey1.png");
-		} else if ("squirrel".equals(type)) {
+		} else if (SQUIRREL.equals(type)) {
 			rect = SYZwoptexManager.getFrameRect("concert/animaltex2.plist", "squirrel1.png");
 		} else {
 			// Any other type gets the gorilla frame.

@@ -98,12 +98,12 @@ public class Concert_PaintingLayer extends ColorLayer implements PaintingIIConst
 	public boolean wyTouchesMoved(MotionEvent event){
 		WYPoint point = Director.getInstance().convertToGL(event.getX(), event.getY());
 
-		// A stroke is capped at 100 accepted moves. The first move after that ends it, and
-		// isOverDrawing keeps touchEnd from running again on later moves.
-		if (pointNum >= 100 && !isOverDrawing) {
+		// A stroke is capped at POINT_MAX_NUM accepted moves. The first move after that ends it,
+		// and isOverDrawing keeps touchEnd from running again on later moves.
+		if (pointNum >= POINT_MAX_NUM && !isOverDrawing) {
 			isOverDrawing = true;
 			touchEnd();
-		} else if (pointNum < 100) {
+		} else if (pointNum < POINT_MAX_NUM) {
 			// Moves closer than 30 to the last point are dropped. From 30 up to 50, the point is
 			// kept only if hitTest passes.
 			if (WYPoint.distance(point, pointList.get(pointList.size() - 1)) > 30

@@ -54,7 +54,7 @@ public class NoodleCoveringLayer extends ColorLayer implements PaintingIIConst{
 			AudioManager.stopEffect(R.raw.whistle2);
 			jump2Bowl();
 			// The panda is made ready only if it is not already ready or eating.
-			if (!"ready".equals(noodleLayer.noodleBo.panda.status)&&!"eat".equals(noodleLayer.noodleBo.panda.status)) {
+			if (!READY.equals(noodleLayer.noodleBo.panda.status)&&!EAT.equals(noodleLayer.noodleBo.panda.status)) {
 				noodleLayer.noodleBo.panda.ready();
 			}
 		}

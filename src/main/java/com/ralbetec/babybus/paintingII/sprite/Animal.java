@@ -74,23 +74,23 @@ public class Animal extends SYSprite implements PaintingIIConst {
 	 * Unknown types keep the default anchor.
 	 */
 	public void setAnchorByType() {
-		if ("bear".equals(type)) {
+		if (BEAR.equals(type)) {
 			setAnchor(0.5f, 0.0f);
-		} else if ("dog".equals(type)) {
+		} else if (DOG.equals(type)) {
 			setAnchor(0.5f, 0.0f);
-		} else if ("duck".equals(type)) {
+		} else if (DUCK.equals(type)) {
 			setAnchor(0.4f, 0.0f);
-		} else if ("gorilla".equals(type)) {
+		} else if (GORILLA.equals(type)) {
 			setAnchor(0.35f, 0.0f);
-		} else if ("kiki".equals(type)) {
+		} else if (KIKI.equals(type)) {
 			setAnchor(0.55f, 0.0f);
-		} else if ("lion".equals(type)) {
+		} else if (LION.equals(type)) {
 			setAnchor(0.5f, 0.0f);
-		} else if ("miumiu".equals(type)) {
+		} else if (MIUMIU.equals(type)) {
 			setAnchor(0.42f, 0.0f);
-		} else if ("monkey".equals(type)) {
+		} else if (MONKEY.equals(type)) {
 			setAnchor(0.4f, 0.0f);
-		} else if ("squirrel".equals(type)) {
+		} else if (SQUIRREL.equals(type)) {
 			setAnchor(0.3f, 0.0f);
 		}
 	}
@@ -101,33 +101,33 @@ public class Animal extends SYSprite implements PaintingIIConst {
 	public void defaultAnimate() {
 		WYRect[] rect = null;
 
-		if ("bear".equals(type)) {
+		if (BEAR.equals(type)) {
 			rect = SYZwoptexManager.getFrameRects("concert/animaltex1.plist", new String[] {
 					"bear1.png", "bear2.png", "bear3.png", "bear4.png"});
-		} else if ("dog".equals(type)) {
+		} else if (DOG.equals(type)) {
 			rect = SYZwoptexManager.getFrameRects("concert/animaltex1.plist", new String[] {
 					"dog1.png", "dog2.png", "dog3.png", "dog4.png", "dog5.png", "dog6.png", "dog7.png",
 					"dog8.png" });
-		} else if ("duck".equals(type)) {
+		} else if (DUCK.equals(type)) {
 			rect = SYZwoptexManager.getFrameRects("concert/animaltex1.plist", new String[] {
 					"duck1.png", "duck2.png", "duck3.png", "duck4.png", "duck5.png", "duck6.png",
 					"duck7.png", "duck8.png"});
-		} else if ("gorilla".equals(type)) {
+		} else if (GORILLA.equals(type)) {
 			rect = SYZwoptexManager.getFrameRects("concert/animaltex1.plist", new String[] {
 					"gorilla1.png", "gorilla2.png", "gorilla3.png", "gorilla4.png" });
-		} else if ("kiki".equals(type)) {
+		} else if (KIKI.equals(type)) {
 			rect = SYZwoptexManager.getFrameRects("concert/animaltex2.plist", new String[] {
 					"kiki1.png", "kiki2.png", "kiki3.png", "kiki4.png" });
-		} else if ("lion".equals(type)) {
+		} else if (LION.equals(type)) {
 			rect = SYZwoptexManager.getFrameRects("concert/animaltex2.plist", new String[] {
 					"lion1.png", "lion2.png", "lion3.png", "lion4.png" });
-		} else if ("miumiu".equals(type)) {
+		} else if (MIUMIU.equals(type)) {
 			rect = SYZwoptexManager.getFrameRects("concert/animaltex2.plist", new String[] {
 					"miumiu1.png","miumiu2.png","miumiu3.png","miumiu4.png" });
-		} else if ("monkey".equals(type)) {
+		} else if (MONKEY.equals(type)) {
 			rect = SYZwoptexManager.getFrameRects("concert/animaltex2.plist", new String[] {
 					"monkey1.png","monkey2.png","monkey3.png","monkey4.png" });
-		} else if ("squirrel".equals(type)) {
+		} else if (SQUIRREL.equals(type)) {
 			rect = SYZwoptexManager.getFrameRects("concert/animaltex2.plist", new String[] {
 					"squirrel1.png","squirrel2.png","squirrel3.png","squirrel4.png" });
 		} else {

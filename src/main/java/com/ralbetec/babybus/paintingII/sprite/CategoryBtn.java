@@ -66,19 +66,19 @@ public class CategoryBtn extends TouchedBtn implements PaintingIIConst {
 		AudioManager.stopBackgroundMusic();
 		switch (type) {
 
-		// Type 0 preloads the whistle effects before opening NoodleLayer. Types 1 and 2 open the
+		// NOODLE preloads the whistle effects before opening NoodleLayer. CAR and CONCERT open the
 		// road and concert layers. Other values only stop the music.
-		case 0:
+		case NOODLE:
 			AudioManager.preloadEffect(R.raw.whistle);
 			AudioManager.preloadEffect(R.raw.whistle2);
 			welcomeBo.gotoLayer(welcomeBo.layer, "NoodleLayer",
 					"loadNoodleLayer", PaintingIIConst.REALSE_ALL, LOADING);
 			break;
-		case 1:
+		case CAR:
 			welcomeBo.gotoLayer(welcomeBo.layer, "RoadLayer", "loadRoadLayer",
 					PaintingIIConst.REALSE_ALL, LOADING);
 			break;
-		case 2:
+		case CONCERT:
 			welcomeBo.gotoLayer(welcomeBo.layer, "ConcertLayer",
 					"loadConcertLayer", PaintingIIConst.REALSE_ALL, LOADING);
 			break;

@@ -22,7 +22,7 @@ import com.wiyun.engine.utils.Utilities;
 public class NoodleLayer_Panda extends SYSprite implements PaintingIIConst {
 	public NoodleBo noodleBo;
 	
-	public String status = "waiting";
+	public String status = WAITING;
 	public TargetSelector waitSelector = new TargetSelector(this, "waiting(float)", new Float[]{0f});
 
 	public NoodleLayer_Panda(Texture2D frame, float x, float y,NoodleBo noodleBo) {
@@ -51,9 +51,9 @@ public class NoodleLayer_Panda extends SYSprite implements PaintingIIConst {
 	@Override
 	public boolean wyTouchesEnded(MotionEvent theEvent) {  
 		// A tap acts only while waiting (hurry) or eating (spit); all other states ignore it.
-		if("waiting".equals(status)){
+		if(WAITING.equals(status)){
 			hurry();
-		}else if("eat".equals(status)){
+		}else if(EAT.equals(status)){
 			spit();
 		}
 		return true;
@@ -64,7 +64,7 @@ public class NoodleLayer_Panda extends SYSprite implements PaintingIIConst {
 		unschedule(waitSelector);
 		stopAllActions();
 		
-		status = "ready";
+		status = READY;
 		// Twenty-one frames at 0.2 s, about 4.2 s of eating motion.
 		Animate ani = getAnimate(0.2f,new Texture2D[]{Textures.eat1,Textures.eat2,Textures.eat3,Textures.eat4,Textures.eat5,
 													  Textures.eat4,Textures.eat5,Textures.eat4,Textures.eat5,Textures.eat4,
@@ -79,7 +79,7 @@ public class NoodleLayer_Panda extends SYSprite implements PaintingIIConst {
 		unschedule(waitSelector);
 		stopAllActions();
 		
-		status = "greedy";
+		status = GREEDY;
 		// Nine frames at 0.05 s, about 0.45 s, after which PandaEatCallback runs.
 		Animate ani = getAnimate(0.05f,new Texture2D[]{Textures.eat6,Textures.eat7,Textures.eat8,Textures.eat9,Textures.eat10,Textures.eat11,Textures.eat12,Textures.eat13,Textures.eat14}, true);
 		this.runAction(ani);
@@ -97,7 +97,7 @@ public class NoodleLayer_Panda extends SYSprite implements PaintingIIConst {
 		unschedule(waitSelector);
 		stopAllActions();
 		
-		status = "spit";
+		status = SPIT;
 		Animate ani = getAnimate(0.3f,new Texture2D[]{Textures.spit1,Textures.spit2,Textures.spit3,Textures.waiting1}, true);
 		this.runAction(ani);
 
@@ -114,7 +114,7 @@ public class NoodleLayer_Panda extends SYSprite implements PaintingIIConst {
 		stopAllActions();
 		unschedule(waitSelector);
 		
-		status = "hurry";
+		status = HURRY;
 		Animate ani = getAnimate(0.07f,new Texture2D[]{Textures.hurry1,Textures.hurry2,Textures.hurry3,Textures.hurry4,Textures.hurry5,Textures.hurry6,Textures.hurry7,
 															Textures.hurry1,Textures.hurry2,Textures.hurry3,Textures.hurry4,Textures.hurry5,Textures.hurry6,Textures.hurry7,
 															Textures.hurry1,Textures.waiting1}, true);
@@ -133,7 +133,7 @@ public class NoodleLayer_Panda extends SYSprite implements PaintingIIConst {
 		// Does not unschedule waitSelector, so it keeps repeating while status stays as set here.
 		stopAllActions();
 		
-		status = "waiting";
+		status = WAITING;
 		Animate ani = getAnimate(0.23f,new Texture2D[]{Textures.waiting1,Textures.waiting2,Textures.waiting3,Textures.waiting4,Textures.waiting5,Textures.waiting6,Textures.waiting7,Textures.waiting8,
 				Textures.waiting1,Textures.waiting2,Textures.waiting3,Textures.waiting4,Textures.waiting5,Textures.waiting6,Textures.waiting7,Textures.waiting8,
 				Textures.waiting1}, true);
@@ -151,7 +151,7 @@ public class NoodleLayer_Panda extends SYSprite implements PaintingIIConst {
 	public Animate getEatAnimate(){
 		// Only builds the animation and sets status; the caller runs it, and a tap during it
 		// triggers spit().
-		status = "eat";
+		status = EAT;
 		// Like spit and hurry, the frames end on waiting1 so the sprite rests in the waiting pose.
 		Animate ani = getAnimate(0.2f,new Texture2D[]{Textures.eat15,Textures.eat16,Textures.eat17,
 												   Textures.eat15,Textures.eat16,Textures.eat17,
