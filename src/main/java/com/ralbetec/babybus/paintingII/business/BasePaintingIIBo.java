@@ -63,10 +63,9 @@ public class BasePaintingIIBo extends SYBo implements PaintingIIConst{
 		TouchedBtn homeBtn = new TouchedBtn(Textures.reBtn){
 			@Override
 			public void btnTouched() {
-				final String name = layerName;
 				// MediaManager players are static and outlive the layer, so the concert layer must
 				// stop them before leaving.
-				if("concertlayer".equals(name)) {	// 音乐会，涉及到声音问题
+				if("concertlayer".equals(layerName)) {	// 音乐会，涉及到声音问题
 					MediaManager.stopMedia();
 
 				} 

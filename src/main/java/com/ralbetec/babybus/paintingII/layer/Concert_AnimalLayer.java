@@ -113,8 +113,7 @@ public class Concert_AnimalLayer extends ColorLayer implements PaintingIIConst{
 			if (i > 0) {				
 				float dis = WYPoint.distance(animalPointList.get(i), animalPointList.get(i - 1));
 				// time = dis / 100 seconds; a segment 40 long takes 0.4 s.
-				float tempTime = dis / 10;
-				float time = tempTime * 0.1f;
+				float time = dis / 10 * 0.1f;
 				move.setPinPoint(animalPointList.get(i));
 				move.setAutoRotate(true, -90f);
 				move.addPoint(animalPointList.get(i).x, animalPointList.get(i).y,

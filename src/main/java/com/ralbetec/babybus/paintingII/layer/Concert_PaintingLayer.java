@@ -80,13 +80,11 @@ public class Concert_PaintingLayer extends ColorLayer implements PaintingIIConst
 		whiteStreak.addPoint(point.x, point.y, true);
 		lightStreak.addPoint(point.x, point.y, true);
 		
-		WYPoint tempPoint = WYPoint.make(point.x, point.y);
-		
 		//3.添加粒子效果
 		addParticle(point.x, point.y);
 		
 		// 4.线点(点的集合)加入此点
-		pointList.add(tempPoint);
+		pointList.add(WYPoint.make(point.x, point.y));
 		
 		// Started on touch down; touchEnd stops it.
 		MediaManager.playMedia(paintingMedia);	
@@ -110,14 +108,11 @@ public class Concert_PaintingLayer extends ColorLayer implements PaintingIIConst
 					&& WYPoint
 							.distance(point, pointList.get(pointList.size() - 1)) < 50) {
 				pointNum++;
-				boolean flag = hitTest(point.x, point.y);
-				if (flag) {
+				if (hitTest(point.x, point.y)) {
 					whiteStreak.addPoint(point.x, point.y);
 					lightStreak.addPoint(point.x, point.y);
 
-					WYPoint tempPoint = WYPoint.make(point.x, point.y);
-
-					pointList.add(tempPoint);
+					pointList.add(WYPoint.make(point.x, point.y));
 					
 					//3.添加粒子效果
 					addParticle(point.x, point.y);
@@ -197,8 +192,7 @@ public class Concert_PaintingLayer extends ColorLayer implements PaintingIIConst
 	public float getAngleBy2Points (WYPoint point1, WYPoint point2) {
 		// atan loses the quadrant, so the caller fixes the direction. dx 30, dy 40 gives
 		// atan(0.75), about 0.64 rad; dy 0 gives ±π/2 through float infinity.
-		float result = (float) Math.atan((point1.x - point2.x)/(point1.y - point2.y));
-		return result;
+		return (float) Math.atan((point1.x - point2.x)/(point1.y - point2.y));
 	}
 	
 	//在两点之间每隔30取一个点
@@ -230,8 +224,7 @@ public class Concert_PaintingLayer extends ColorLayer implements PaintingIIConst
 					posY = point2.y - offSetY;
 				}
 				
-				WYPoint point = WYPoint.make(posX, posY);
-				pointList.add(point);
+				pointList.add(WYPoint.make(posX, posY));
 			}	
 			
 			return pointList;

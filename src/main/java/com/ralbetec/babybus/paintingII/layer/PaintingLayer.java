@@ -49,8 +49,7 @@ public class PaintingLayer extends ColorLayer {
 		m_streak.addPoint(location.x, location.y, true);
 
 		// 把第一个点插入画的点集合中
-		WYPoint point = WYPoint.make(location.x, location.y);
-		pointList.add(point);
+		pointList.add(WYPoint.make(location.x, location.y));
 		MediaManager.playMedia(paintingMedia);
 
 		return true;
@@ -64,8 +63,7 @@ public class PaintingLayer extends ColorLayer {
 		if ((WYPoint.distance(location, pointList.get(pointList.size() - 1))) > 20) {
 			if (hitTest(location.x, location.y)) {
 				m_streak.addPoint(location.x, location.y);
-				WYPoint point = WYPoint.make(location.x, location.y);
-				pointList.add(point);
+				pointList.add(WYPoint.make(location.x, location.y));
 			}
 		}
 		return true;

@@ -161,8 +161,7 @@ public class Road extends ColorLayer implements PaintingIIConst {
 		WYPoint p = Director.getInstance().convertToGL(event.getX(0),
 				event.getY(0));
 		drawStreak.addPoint(p.x, p.y, true);
-		WYPoint drawPoint = WYPoint.make(p.x, p.y);
-		drawPointList.add(drawPoint);
+		drawPointList.add(WYPoint.make(p.x, p.y));
 
 		MediaManager.playMedia(paintingMedia);
 
@@ -187,8 +186,7 @@ public class Road extends ColorLayer implements PaintingIIConst {
 				touchEnd();
 			} else if (pointNum < 100) {
 				drawStreak.addPoint(p.x, p.y);
-				WYPoint drawPoint = WYPoint.make(p.x, p.y);
-				drawPointList.add(drawPoint);
+				drawPointList.add(WYPoint.make(p.x, p.y));
 			}
 		}
 
@@ -569,8 +567,7 @@ public class Road extends ColorLayer implements PaintingIIConst {
 					newPosX = point2.x - realOffSetX;
 					newPosY = point2.y - realOffSetY;
 				}
-				WYPoint p = WYPoint.make(newPosX, newPosY);
-				tempList.add(p);
+				tempList.add(WYPoint.make(newPosX, newPosY));
 			}
 			return tempList;
 		}
@@ -628,8 +625,7 @@ public class Road extends ColorLayer implements PaintingIIConst {
 			newPosY = frontPoint.y - normalOffSetY;
 		}
 
-		WYPoint p = WYPoint.make(newPosX, newPosY);
-		return p;
+		return WYPoint.make(newPosX, newPosY);
 	}
 
 	/**
@@ -639,7 +635,6 @@ public class Road extends ColorLayer implements PaintingIIConst {
 	public float getAngleBy2Points(WYPoint point1, WYPoint point2) {
 		float offSetX = point1.x - point2.x;
 		float offSetY = point1.y - point2.y;
-		float angle = (float) Math.atan(offSetX / offSetY);
-		return angle;
+		return (float) Math.atan(offSetX / offSetY);
 	}
 }
