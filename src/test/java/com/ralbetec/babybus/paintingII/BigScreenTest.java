@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 // A class of its own: Const.WIDTH is read once per JVM.
 @RunWith(RobolectricTestRunner.class)
 public class BigScreenTest {
-	// job 1 on a big screen, and px/py reading the 1280 positions
+	// launch on a big screen, and px/py reading the 1280 positions
 	@Test
 	public void bigScreenGets1280BaseAndPositions() {
 		new GameDriver(1280, 768, false);

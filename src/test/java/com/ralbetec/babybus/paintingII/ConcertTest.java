@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The concert scene, reached from Main: jobs 13 and 14, and the rules they rest on. */
+/** The concert scene, reached from Main: the concert and its home button, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcertTest {
 	GameDriver g;

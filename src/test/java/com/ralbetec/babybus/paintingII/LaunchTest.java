@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-	// job 1: small screen, no launchFlag
+	// launch: small screen, no launchFlag
 	@Test
 	public void smallScreenLaunchShowsBoxPage() {
 		GameDriver g = new GameDriver(false);
@@ -33,7 +33,7 @@ public class LaunchTest {
 		assertTrue("fullscreen", (flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 	}
 
-	// job 1: launchFlag -> loading page, then the welcome screen
+	// launch: launchFlag -> loading page, then the welcome screen
 	@Test
 	public void launchFlagShowsLoadingThenWelcome() {
 		GameDriver g = new GameDriver(true);
@@ -44,7 +44,7 @@ public class LaunchTest {
 		assertTrue(g.find(LoadingLayer.class).isEmpty());
 	}
 
-	// job 15: pause / resume / destroy
+	// pause / resume / destroy
 	@Test
 	public void pauseResumeDestroy() {
 		GameDriver g = new GameDriver(false);

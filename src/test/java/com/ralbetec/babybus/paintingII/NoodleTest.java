@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Set;
 
-/** The noodle scene, reached from Main: jobs 8, 9, 10 and 14. */
+/** The noodle scene, reached from Main: noodle strokes, panda, stick and paste taps, the home button. */
 @RunWith(RobolectricTestRunner.class)
 public class NoodleTest {
 	GameDriver g;

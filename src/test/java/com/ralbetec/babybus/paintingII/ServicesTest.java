@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 import cn.sharesdk.framework.ShareSDK;
 import standin.ServiceServer;
 
-/** Jobs 16-19: rest reminder, play-time collection, update check, share for no ads. */
+/** Rest reminder, play-time collection, update check, share for no ads. */
 @SuppressWarnings("deprecation")
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
-	// jobs 2, 3, 4: box Start -> loading page runs loadWelcomeLayer -> welcome screen
+	// box Start -> loading page runs loadWelcomeLayer -> welcome screen
 	@Test
 	public void startGoesThroughLoadingToWelcome() {
 		GameDriver g = new GameDriver(false);
@@ -52,7 +52,7 @@ public class WelcomeTest {
 		assertEquals("welcome music", R.raw.welcomebg, AudioManager.getBackgroundMusic());
 	}
 
-	// jobs 5, 7: audio flips and is remembered; return -> box page
+	// audio flips and is remembered; return -> box page
 	@Test
 	public void audioButtonAndReturn() {
 		GameDriver g = new GameDriver(false);
@@ -77,7 +77,7 @@ public class WelcomeTest {
 		assertFalse("saved off", PaintingII_SharePreUtil.getValueBoolean("SOUND_STATUS"));
 	}
 
-	// job 6: press shrinks; release over opens the scene, elsewhere nothing
+	// category buttons: press shrinks; release over opens the scene, elsewhere nothing
 	@Test
 	public void categoryButtons() {
 		GameDriver g = new GameDriver(true);
