@@ -16,9 +16,9 @@ public class RoadLayerBo extends BasePaintingIIBo{
 	public List<Integer> carTypeList = new ArrayList<Integer>();
 	
 	/**
-	 * Fixed mapping despite the name. Any unknown type shows car7.
+	 * Any unknown type shows car7.
 	 */
-	public Texture2D getTexByRandom(int carType){
+	public Texture2D getTexByCarType(int carType){
 		Texture2D tex ;
 		switch(carType) {
 		

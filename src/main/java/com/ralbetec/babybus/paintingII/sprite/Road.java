@@ -321,7 +321,7 @@ public class Road extends ColorLayer implements PaintingIIConst {
 					int carType = roadLayer.roadBo.getCarType();
 
 					// 车跑了
-					car = new Car(roadLayer.roadBo.getTexByRandom(carType),
+					car = new Car(roadLayer.roadBo.getTexByCarType(carType),
 							carPosList.get(0).x, carPosList.get(0).y, this,
 							carType);
 					addChild(car, 11);
