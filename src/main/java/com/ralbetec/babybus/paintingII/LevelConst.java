@@ -7,9 +7,6 @@ public class LevelConst {
 	 * 0.25 means a quarter of the area must be painted, e.g. 25 of 100 units.
 	 */
 	public static float COMPLETE_PERCENT = 0.25f;		// 涂抹的百分比
-	/**
-	 * Not final, so any code may change these values at runtime for every level.
-	 */
 	public static int LINE_WIDTH = 16;					// 线的宽度
 	
 	// 各种东西的 Item

@@ -1,8 +1,5 @@
 package com.ralbetec.babybus.paintingII;
 
-/**
- * Interface fields are implicitly final, so these values cannot be reassigned.
- */
 public interface PaintingIIConst {
 
 	// 声音 tag

@@ -1,7 +1,4 @@
 package com.ralbetec.babybus.paintingII;
 
-/**
- * Declares no fields or methods, so it carries no behaviour.
- */
 public class XXXSoundResourceDecoder {
 }

@@ -7,9 +7,6 @@ import com.wiyun.engine.opengl.Texture2D;
  */
 public class ColorTex {
 
-	/**
-	 * Plain holder with no checks. Either field may be null.
-	 */
 	public Texture2D tex;
 	public String color;
 	

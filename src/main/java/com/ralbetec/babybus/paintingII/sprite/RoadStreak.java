@@ -9,10 +9,6 @@ import com.wiyun.engine.types.WYColor4B;
  */
 public class RoadStreak extends MotionStreak {
 
-	/**
-	 * Creates the streak with the given fade, texture, color and style, passed unchanged to
-	 * MotionStreak.
-	 */
 	protected RoadStreak(float fade, Texture2D tex, WYColor4B color, int style) {
 		super(fade, tex, color, style);
 	}
